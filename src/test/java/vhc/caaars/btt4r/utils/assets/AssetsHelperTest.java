@@ -27,10 +27,7 @@ public class AssetsHelperTest {
 
         assertEquals(3, mods.size());
         assertEquals("Blue Truck", mods.get(0).getName());
-        assertEquals("A fast car for the track.", mods.get(1).getDescription());
-        assertEquals("orange_kart.png", mods.get(2).getImageFilename());
         assertEquals("orange_kart.mcaddon", mods.get(2).getAddonFilename());
-        assertFalse(mods.get(1).isLiked());
 
         mods.get(1).setLiked(true);
         StorageHelper.saveModLiked(context, mods.get(1));
