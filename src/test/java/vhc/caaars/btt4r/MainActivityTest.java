@@ -56,6 +56,7 @@ public class MainActivityTest {
         row(mods, 2).performClick();
         Intent intent = shadowOf((MainActivity) mods.getContext()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertEquals("content://vhc.caaars.btt4r/flaws_yy/orange_kart.mcaddon", intent.getDataString());
         try (InputStream inputStream = mods.getContext().getContentResolver().openInputStream(intent.getData())) {
             assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/flaws_yy/orange_kart.mcaddon")),
